@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.regex.Pattern;
 
 import lombok.extern.slf4j.Slf4j;
 
@@ -27,7 +28,8 @@ public class ConfigurationProperties2MdPostProcessor implements BeanPostProcesso
                 // 初始化ConfigurationProperties2Md.md文件
                 File file = FileUtil.createUserDirFile("ConfigurationProperties2Md.md");
                 String fileContent = FileUtil.readFileContent0(file);
-                stringBuilder.append(fileContent);
+                // 去掉本类上次写入的章节, 避免重复启动时重复追加
+                stringBuilder.append(fileContent.replaceAll("(?m)^## " + Pattern.quote(beanClassName) + "\n(\\|.*\n)*\n?", ""));
                 ConfigurationProperties configurationProperties = (ConfigurationProperties)beanClass.getAnnotation(ConfigurationProperties.class);
                 String prefix = configurationProperties.prefix();
                 String value = configurationProperties.value();
@@ -65,7 +67,8 @@ public class ConfigurationProperties2MdPostProcessor implements BeanPostProcesso
                 }
             }
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            // 文档写入失败不影响应用启动
+            log.warn("ConfigurationProperties2Md.md 写入失败: {}", beanClassName, e);
         }
         return BeanPostProcessor.super.postProcessBeforeInitialization(bean, beanName);
     }
