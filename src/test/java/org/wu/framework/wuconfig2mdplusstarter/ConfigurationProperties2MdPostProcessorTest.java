@@ -18,13 +18,13 @@ class ConfigurationProperties2MdPostProcessorTest {
         start(dir, "--shop.mail.sender-address=old@example.com");
         start(dir, "--shop.mail.sender-address=shop@example.com");
         String content = Files.readString(md);
+        String cart = "## " + DemoApplication.CartProperties.class.getName();
         assertThat(content).startsWith("earlier line\n## ")
-                .contains("## " + DemoApplication.CartProperties.class.getName() + "\n")
+                .contains(cart + "\n")
                 .contains("| shop.cart.max-item-count   | int | 20 |  |\n")
                 .contains("| shop.mail.sender-address   | java.lang.String | shop@example.com |  |\n")
                 .contains("| shop.mail.retry-times   | java.lang.Integer |  |  |\n")
                 .doesNotContain("old@example.com");
-        String cart = "## " + DemoApplication.CartProperties.class.getName();
         assertThat(content.indexOf(cart)).isEqualTo(content.lastIndexOf(cart));
     }
 
