@@ -20,7 +20,7 @@ public class ConfigurationProperties2MdPostProcessor implements BeanPostProcesso
 
     @Override
     public Object postProcessBeforeInitialization(Object bean, String beanName) throws BeansException {
-        Class beanClass = bean.getClass();
+        Class<?> beanClass = bean.getClass();
         String beanClassName = beanClass.getName();
         try {
             if (beanClass.getAnnotation(ConfigurationProperties.class) != null) {
@@ -30,7 +30,7 @@ public class ConfigurationProperties2MdPostProcessor implements BeanPostProcesso
                 String fileContent = FileUtil.readFileContent0(file);
                 // 去掉本类上次写入的章节, 避免重复启动时重复追加
                 stringBuilder.append(fileContent.replaceAll("(?m)^## " + Pattern.quote(beanClassName) + "\n(\\|.*\n)*\n?", ""));
-                ConfigurationProperties configurationProperties = (ConfigurationProperties)beanClass.getAnnotation(ConfigurationProperties.class);
+                ConfigurationProperties configurationProperties = beanClass.getAnnotation(ConfigurationProperties.class);
                 String prefix = configurationProperties.prefix();
                 String value = configurationProperties.value();
                 String keyPrefix = ObjectUtils.isEmpty(prefix)?value:prefix;
